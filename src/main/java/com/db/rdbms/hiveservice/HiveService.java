@@ -86,10 +86,8 @@ public class HiveService {
 				String connectionString = "jdbc:hive2://" + hostName + ":"
 						+ portNumber + "/" + databaseName;
 
-				Connection connection = DriverManager.getConnection(
+				return DriverManager.getConnection(
 						connectionString, userName, password);
-
-				return connection;
 			} else {
 				throw new Exception(
 						"getConnection(): Mandatory arguments missing \n e.g. HostName,PortNumber,DatabaseName");
@@ -108,10 +106,8 @@ public class HiveService {
 		if (!userName.isEmpty() && !password.isEmpty()) {
 			Class.forName("org.apache.hive.jdbc.HiveDriver");
 
-			Connection connection = DriverManager.getConnection(
+			return DriverManager.getConnection(
 					connectionString, userName, password);
-
-			return connection;
 
 		} else {
 			throw new Exception(
@@ -127,10 +123,8 @@ public class HiveService {
 		if (!userName.isEmpty() && !password.isEmpty()) {
 			Class.forName("org.apache.hive.jdbc.HiveDriver");
 
-			Connection connection = DriverManager.getConnection(
+			return DriverManager.getConnection(
 					connectionString, userName, password);
-
-			return connection;
 
 		} else {
 			throw new Exception(
